@@ -44,6 +44,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener{
     AdView adViewFB;
     public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     public static final String bannerIDFB = "YOUR_FB_BANNER_PLACEMENT_ID";
+    public static final String developerPage = "https://play.google.com/store/apps/developer?id=Mobile+Creatives";
   
 Animation zoomin; 
     @Override
@@ -125,7 +126,7 @@ Animation zoomin;
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(buttonClickeffect);
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Mobile+Creatives"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(developerPage));
 				startActivity(intent);
 			}
 		});

@@ -27,7 +27,7 @@ public class RecommendedApps extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Mobile+Creatives"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivity.developerPage));
 				startActivity(intent);
 			}
 		});
