@@ -54,4 +54,7 @@ public class NativeAd implements Ad {
 
     public void registerViewForInteraction(View view) {
     }
+
+    public void destroy() {
+    }
 }

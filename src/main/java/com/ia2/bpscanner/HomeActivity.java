@@ -178,7 +178,7 @@ Animation zoomin;
     	}
 
     	/**
-    	 * The null checks cover ads that were never created. Both are released before
+    	 * The null checks cover ads that were never created. All are released before
     	 * super.onDestroy().
     	 */
     	@Override
@@ -190,6 +190,10 @@ Animation zoomin;
 
     		if (adViewFB != null) {
     			adViewFB.destroy();
+    		}
+
+    		if (nativeAd != null) {
+    			nativeAd.destroy();
     		}
     		super.onDestroy();
     	}
@@ -297,8 +301,8 @@ Animation zoomin;
 
 	/**
 	 * Fallback when the Facebook interstitial fails. After 2000 ms a StartApp ad is shown, then
-	 * the next one is loaded. The Handler posts to the looper of the thread that delivers this
-	 * callback.
+	 * the next one is loaded, unless the screen has started finishing by then. The Handler posts
+	 * to the looper of the thread that delivers this callback.
 	 */
 	@Override
 	public void onError(Ad arg0, AdError arg1) {
@@ -307,7 +311,7 @@ Animation zoomin;
 					new Runnable(){
 						
 						public void run(){
-
+						   if (isFinishing()) return;
 						   startAppAd.showAd();
 						 
 					       startAppAd.loadAd();

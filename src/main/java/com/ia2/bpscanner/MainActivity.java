@@ -83,6 +83,11 @@ com.facebook.ads.InterstitialAdListener{
 		if (adViewFB != null) {
 			adViewFB.destroy();
 		}
+		// A hold cut short by the screen closing stops ticking here.
+		if (scanTimer != null) {
+			scanTimer.cancel();
+		}
+		scanSound.release();
         
 		super.onDestroy();
 	}
@@ -120,8 +125,9 @@ com.facebook.ads.InterstitialAdListener{
     }
     @Override
     protected void onRestart() {
-    	// A fresh looping player is created so that start() on the next press works from a
-    	// prepared state.
+    	// The old player is released and a fresh looping player is created, so that start() on
+    	// the next press works from a prepared state.
+    	scanSound.release();
     	scanSound = MediaPlayer.create(this, R.raw.scan_sound);
         scanSound.setLooping(true);
        then=System.currentTimeMillis();
@@ -233,8 +239,9 @@ com.facebook.ads.InterstitialAdListener{
                                  					                                        
                                          // This is set after the delayed result is scheduled, so
                                          // later ticks that pass the time check do not show a
-                                         // second dialog.
+                                         // second dialog. The scan is done, so the timer stops.
                                          scanState = 0;
+                                         scanTimer.cancel();
                                      }
                                      else if (scanState == 0) {
                                      }
@@ -284,7 +291,7 @@ com.facebook.ads.InterstitialAdListener{
 	}
 	/**
 	 * Fallback when the Facebook interstitial fails. After 2000 ms a StartApp ad is shown and the
-	 * next one is loaded.
+	 * next one is loaded, unless the screen has started finishing by then.
 	 */
 	@Override
 	public void onError(Ad arg0, AdError arg1) {
@@ -294,7 +301,7 @@ com.facebook.ads.InterstitialAdListener{
 					new Runnable(){
 						
 						public void run(){
-
+						   if (isFinishing()) return;
 						   startAppAd.showAd();
 						 
 					       startAppAd.loadAd();

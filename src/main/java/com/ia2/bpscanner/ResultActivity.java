@@ -94,7 +94,7 @@ public class ResultActivity extends Activity implements InterstitialAdListener {
 		int id = item.getItemId();
 		// super.onBackPressed() calls the Activity version directly, so this path also skips the
 		// AdMob request in the override below.
-		if(id == R.id.home) {
+		if(id == android.R.id.home) {
 			super.onBackPressed();
 		}
 		return super.onOptionsItemSelected(item);
@@ -119,6 +119,10 @@ public class ResultActivity extends Activity implements InterstitialAdListener {
 
 		if (adViewFB != null) {
 			adViewFB.destroy();
+		}
+
+		if (nativeAd != null) {
+			nativeAd.destroy();
 		}
 		super.onDestroy();
 	}

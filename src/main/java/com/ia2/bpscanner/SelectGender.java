@@ -73,6 +73,10 @@ public class SelectGender extends Activity implements InterstitialAdListener {
 		if (adViewFB != null) {
 			adViewFB.destroy();
 		}
+
+		if (nativeAd != null) {
+			nativeAd.destroy();
+		}
 		super.onDestroy();
 	}
 
@@ -162,8 +166,8 @@ public class SelectGender extends Activity implements InterstitialAdListener {
 		 StartAppAd.showSlider(this);
 		 		
 		// The next screen starts on ACTION_DOWN, not on release, while the pressed image is shown.
-		// Returning true claims the whole gesture so ACTION_UP reaches this listener and restores
-		// the normal image.
+		// Returning true claims the whole gesture so ACTION_UP, or ACTION_CANCEL when the new screen
+		// takes the gesture, reaches this listener and restores the normal image.
 		select_female.setOnTouchListener(new View.OnTouchListener() 
 		{
 		 @Override
@@ -176,6 +180,7 @@ public class SelectGender extends Activity implements InterstitialAdListener {
 		      startActivity(new Intent(getApplicationContext(),MainActivity.class));
 		      	
 		        break;
+		    case MotionEvent.ACTION_CANCEL:
 		    case MotionEvent.ACTION_UP:
 		    	select_female.setBackgroundResource(R.drawable.female);
 		     
@@ -201,6 +206,7 @@ public class SelectGender extends Activity implements InterstitialAdListener {
 		    	startActivity(new Intent(getApplicationContext(),MainActivity.class));
 		      	
 		        break;
+		    case MotionEvent.ACTION_CANCEL:
 		    case MotionEvent.ACTION_UP:
 		    	select_male.setBackgroundResource(R.drawable.male);
 		     
@@ -256,10 +262,11 @@ public class SelectGender extends Activity implements InterstitialAdListener {
 	public void onError(Ad ad, AdError adError) {
 		// Fall back to a StartApp ad shortly after the Facebook interstitial fails
 				Handler handler = new Handler();
-		// Runs 2000 ms after the failure. Nothing removes the callback, so it still runs if the
-		// screen is closed in that time.
+		// Runs 2000 ms after the failure, and does nothing if the screen has started finishing in
+		// that time.
 		handler.postDelayed(new Runnable() {
 		public void run() {
+		if (isFinishing()) return;
 		startAppAd.showAd();
 		startAppAd.loadAd();
 		}

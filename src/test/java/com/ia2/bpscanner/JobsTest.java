@@ -5,6 +5,7 @@ import static com.ia2.bpscanner.LaunchTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -24,13 +26,16 @@ import com.facebook.ads.InterstitialAdListener;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -170,8 +175,11 @@ public class JobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
+        // The scan is done, so its timer has stopped and takes no more tasks.
+        assertThrows(IllegalStateException.class, () -> scan.scanTimer.schedule(new TimerTask() {
+            public void run() {}
+        }, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        scan.scanTimer.cancel();
         assertFalse(dialog.isShowing());
         assertEquals(ResultActivity.class.getName(),
                 shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
@@ -185,7 +193,8 @@ public class JobsTest {
 
     @Test
     public void earlyReleaseResetsAndOpensNoResult() throws Exception {
-        MainActivity scan = scanScreen();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity scan = controller.get();
         touch(scan, R.id.back_image, MotionEvent.ACTION_DOWN);
         idle();
         touch(scan, R.id.back_image, MotionEvent.ACTION_UP);
@@ -193,11 +202,23 @@ public class JobsTest {
         assertEquals(State.PAUSED, shadowOf(scan.scanSound).getState());
         assertFalse(scan.graph_anim.isRunning());
         assertEquals(R.drawable.graph_0, imageOf(scan, R.id.imageView1));
+        // Leaving and coming back releases the paused player for a fresh one.
+        MediaPlayer paused = scan.scanSound;
+        controller.pause().stop().restart().start().resume();
+        assertEquals(State.END, shadowOf(paused).getState());
+        // A screen closed mid-hold, as on rotation, completes no scan.
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        touch(closed.get(), R.id.back_image, MotionEvent.ACTION_DOWN);
+        closed.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(closed.get().scanSound).getState());
         Thread.sleep(2100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertNull(shadowOf(scan).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
         assertFalse(scan.isFinishing());
         holdCompletesScan(scan);
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(scan.scanSound).getState());
     }
 
     @Test
@@ -208,7 +229,7 @@ public class JobsTest {
         result.findViewById(R.id.imageView1).performClick();
         assertTrue(result.isFinishing());
         result = start(new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class));
-        result.onOptionsItemSelected(new RoboMenuItem(R.id.home));
+        result.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(result.isFinishing());
     }
 
