@@ -42,7 +42,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener{
     StartAppAd startAppAd;
     private AlphaAnimation buttonClickeffect;
     AdView adViewFB;
-    public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+    public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     public static final String bannerIDFB = "YOUR_FB_BANNER_PLACEMENT_ID";
     public static final String developerPage = "https://play.google.com/store/apps/developer?id=Mobile+Creatives";
   
@@ -169,7 +169,7 @@ Animation zoomin;
    */
   private void loadInterstitialAdFB() {
 
-    		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+    		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
 
     		interstitialAd_fb.setAdListener(this);
 

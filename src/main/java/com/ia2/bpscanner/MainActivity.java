@@ -62,14 +62,14 @@ com.facebook.ads.InterstitialAdListener{
     StartAppAd startAppAd;
     AdView adView;
     ProgressDialog dialog;
-    public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+    public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     private com.facebook.ads.InterstitialAd interstitialAd_fb;
     public static final String bannerIDFB = "YOUR_FB_BANNER_PLACEMENT_ID";
 	com.facebook.ads.AdView adViewFB;
     
     private void loadInterstitialAdFB() {
 
-		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
 		interstitialAd_fb.setAdListener((InterstitialAdListener) this);
 		interstitialAd_fb.loadAd();
 	}

@@ -41,7 +41,7 @@ public class ResultActivity extends Activity implements InterstitialAdListener {
 
 	private com.facebook.ads.InterstitialAd interstitialAd_fb;
 	public static final String bannerIDFB = "YOUR_FB_BANNER_PLACEMENT_ID";
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	InterstitialAd interstitial;
 
 	@Override
@@ -102,7 +102,7 @@ public class ResultActivity extends Activity implements InterstitialAdListener {
 
 	private void loadInterstitialAdFB() {
 		// Instantiate an InterstitialAd object.
-		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
 
 		// Routes load, error and display callbacks to the methods of this activity.
 		interstitialAd_fb.setAdListener(this);

@@ -50,13 +50,13 @@ public class SelectGender extends Activity implements InterstitialAdListener {
 	AdView adViewFB;
 
 		public static final String bannerIDFB = "YOUR_FB_BANNER_PLACEMENT_ID";
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	
 	TextView select_female,select_male;
 
 	private void loadInterstitialAdFB() {
 		// Instantiate an InterstitialAd object.
-		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
 
 		interstitialAd_fb.setAdListener(this);
 
