@@ -33,7 +33,7 @@ import com.startapp.android.publish.StartAppSDK;
  * methods below answer only that interstitial. The native ad has its own anonymous listener.
  */
 public class HomeActivity extends Activity implements InterstitialAdListener{
-    TextView select_announcer;
+    TextView select_gender;
     TextView share_app;
     TextView recomm_apps;
     LinearLayout app1_callerannouncer_mc;
@@ -74,7 +74,7 @@ Animation zoomin;
         /*================================================FindVIewbyids================================================*/
        
        
-        select_announcer = (TextView)findViewById(R.id.button_main);
+        select_gender = (TextView)findViewById(R.id.button_main);
         share_app= (TextView)findViewById(R.id.share_app_id);
         recomm_apps = (TextView)findViewById(R.id.btn_recom_id);
         app1_callerannouncer_mc = (LinearLayout)findViewById(R.id.layot_s1);
@@ -93,7 +93,7 @@ Animation zoomin;
         //=============================================start slider add================================================
         StartAppAd.showSlider(this);
         //================================================On Click Listener==============================================
-        select_announcer.setOnClickListener(new View.OnClickListener() {
+        select_gender.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
