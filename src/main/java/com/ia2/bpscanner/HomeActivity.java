@@ -84,7 +84,7 @@ Animation zoomin;
         
         
         // One Animation instance is shared by all three promo layouts, so they zoom in together.
-        Animation zoomin = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.zoomin);
+        zoomin = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.zoomin);
 		app1_callerannouncer_mc.setAnimation(zoomin);
 		app2_truecaller_mc.setAnimation(zoomin);
 		app3_gpslocator_apps99.setAnimation(zoomin);

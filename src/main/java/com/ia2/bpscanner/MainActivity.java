@@ -24,7 +24,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -33,7 +32,7 @@ import java.util.TimerTask;
  * ResultActivity. Releasing earlier resets the graph.
  */
 public class MainActivity extends Activity implements
-com.facebook.ads.InterstitialAdListener{
+InterstitialAdListener{
     Timer scanTimer;
     TimerTask scanTask;
     MediaPlayer scanSound;
@@ -70,7 +69,7 @@ com.facebook.ads.InterstitialAdListener{
     private void loadInterstitialAdFB() {
 
 		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
-		interstitialAd_fb.setAdListener((InterstitialAdListener) this);
+		interstitialAd_fb.setAdListener(this);
 		interstitialAd_fb.loadAd();
 	}
     
@@ -205,9 +204,6 @@ com.facebook.ads.InterstitialAdListener{
                                      if (scanState == 1) {
                                      	  scanning_bar.clearAnimation();
                   scanning_bar.setVisibility(View.INVISIBLE);
-                                         String[] time_texts={"Happy","Dull","Exciting","Sad","aggressive","bright","relaxed","sad"};
-                                         Random r = new Random();
-                                         r.nextInt(7);
                                          scanSound.stop();
                                          graph_anim.stop();
                                          ImageView iv = (ImageView) findViewById(R.id.imageView1);
